@@ -1,0 +1,50 @@
+package com.welmenex.football;
+
+import android.support.v4.app.an;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Starts an RssFeedTask with this fragment when j() runs.
+ */
+public class IsnaFeedFragment extends an {
+	/**
+	 * Blocks until the whole body is read, so call it off the main thread; bytes are decoded as
+	 * UTF-8 whatever the server declares.
+	 */
+	final String fetchFeed() throws IOException {
+		InputStream inputstream = null;
+		URL url = null;
+		try {
+			url = new URL("http://isna.ir/fa/Sports/feed");
+			HttpURLConnection httpurlconnection = (HttpURLConnection) url
+					.openConnection();
+			inputstream = httpurlconnection.getInputStream();
+			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			// Reads in 1024-byte chunks until end of stream; for example a 2500-byte body takes
+			// three reads.
+			do {
+				int i = inputstream.read(buffer);
+				if (i == -1)
+					break;
+				bytearrayoutputstream.write(buffer, 0, i);
+			} while (true);
+			byte buf[] = bytearrayoutputstream.toByteArray();
+			return new String(buf, "UTF-8");
+		} finally {
+			if (inputstream != null)
+				inputstream.close();
+		}
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		new RssFeedTask(this).execute(new Void[0]);
+	}
+}

@@ -1,0 +1,50 @@
+package com.welmenex.football.stadium;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.fonts.FontFragment;
+
+import com.welmenex.football.R;
+import com.welmenex.football.a.FootballDatabase;
+
+public class StadiumInfoFragment extends FontFragment {
+    String stadiumId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_stadium_info, container, false);
+        setRootView(view);
+
+        FootballDatabase db = FootballDatabase.getInstance(c());
+        db.openReadableDatabase();
+
+        // Assumes the stadium cursor is already on its row; stadiumId is set in d, which must run
+        // before this view is created.
+        Cursor c = db.getStadium(stadiumId);
+
+        TextView infoText = (TextView) view.findViewById(R.id.stadium_info_text);
+        infoText.setText(c.getString(c.getColumnIndex("info")));
+
+        return view;
+    }
+
+    /**
+     * Reads the stadium ID from the arguments set by StadiumPagerAdapter.
+     */
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        Bundle args = b();
+
+        if (args != null) {
+            stadiumId = args.getString("stadiumID");
+        }
+    }
+}
