@@ -206,9 +206,8 @@ public class FootballUtils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        // Passes s.length() as the byte count, which matches the encoded byte count only when each
-        // char encodes to one byte.
-        digest.update(s.getBytes(), 0, s.length());
+        // Hashes every encoded byte of s, also where a char takes more than one byte.
+        digest.update(s.getBytes());
         byte messageDigest[] = digest.digest();
 
         // Create Hex String

@@ -53,8 +53,8 @@ public class AlarmScheduler {
 			Time time = FootballUtils.parseKickoff(cursor.getString(cursor.getColumnIndex("date_en")),
 					cursor.getString(cursor.getColumnIndex("time")));
 			Calendar alarmTime = Calendar.getInstance(); 
-			// Seconds and milliseconds are left at the current time's values, so the alarm fires
-			// within a minute after kickoff, not exactly at it.
+			// Cleared first, so seconds and milliseconds are zero and the alarm fires at kickoff.
+			alarmTime.clear();
 			alarmTime.set(time.year, time.month, time.monthDay, time.hour, time.minute);
 			scheduleAlarm(context, id, alarmTime.getTimeInMillis());
 		} else {
