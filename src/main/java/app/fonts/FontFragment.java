@@ -14,7 +14,7 @@ import android.widget.TextView;
 public abstract class FontFragment extends Fragment {
     private static Typeface typeface;
     /**
-     * Starts false, so setRootView does nothing until d has run once.
+     * Starts false, so setRootView does nothing until onCreate has run once.
      */
     private static boolean fontsEnabled = false;
 
@@ -36,7 +36,7 @@ public abstract class FontFragment extends Fragment {
     }
 
     public Typeface loadTypeface(String str) {
-        return Typeface.createFromAsset(c().getAssets(), "fonts/" + str);
+        return Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + str);
     }
 
     /**
@@ -52,8 +52,8 @@ public abstract class FontFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Loaded once and shared by all fragments of this type.
         if(typeface == null) typeface = loadTypeface("Yekan.ttf");
         setFontsEnabled(true);

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteException;
  * Carries the Database the failed query belongs to, kept in owner for handlers in this package.
  */
 public class QueryException extends SQLiteException {
-    final Database owner;
+    final DatabaseHelper owner;
 
-    public QueryException(Database db, String message) {
+    public QueryException(DatabaseHelper db, String message) {
         super(message);
         owner = db;
     }

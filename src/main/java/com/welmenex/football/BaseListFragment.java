@@ -16,7 +16,7 @@ import android.widget.ListView;
 public class BaseListFragment extends FontFragment implements
 		android.widget.AdapterView.OnItemClickListener {
 	private ListView listView;
-	private android.support.v4.widget.a_2 adapter;
+	private android.support.v4.widget.CursorAdapter adapter;
 	/**
 	 * Subclasses may replace this layout, but it must contain a list with id base_list.
 	 */
@@ -26,7 +26,7 @@ public class BaseListFragment extends FontFragment implements
 		return listView;
 	}
 	
-	public android.support.v4.widget.a_2 getAdapter() {
+	public android.support.v4.widget.CursorAdapter getAdapter() {
 		return adapter;
 	}
 
@@ -41,7 +41,7 @@ public class BaseListFragment extends FontFragment implements
 		return v;
 	}
 
-	public void setAdapter(android.support.v4.widget.a_2 adapter) {
+	public void setAdapter(android.support.v4.widget.CursorAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -50,8 +50,8 @@ public class BaseListFragment extends FontFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 class DrawerAdapter extends ArrayAdapter {
 	DrawerAdapter(NavigationDrawerFragment navigationDrawerFragment) {
-		super(navigationDrawerFragment.c(), R.layout.drawer_list_row, R.id.list_row_caption, navigationDrawerFragment.drawerTitles);
+		super(navigationDrawerFragment.getActivity(), R.layout.drawer_list_row, R.id.list_row_caption, navigationDrawerFragment.drawerTitles);
 		fragment = navigationDrawerFragment;
 	}
 

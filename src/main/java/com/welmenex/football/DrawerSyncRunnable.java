@@ -10,6 +10,6 @@ class DrawerSyncRunnable implements Runnable {
 	}
 
 	public void run() {
-		fragment.drawerToggle.a();
+		fragment.drawerToggle.syncState();
 	}
 }

@@ -12,27 +12,27 @@ import android.view.View;
 class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
 	@Override
-	public void a(View view) {
-		super.a(view);
-		// Skips all work if the fragment is no longer attached, since c() would then have no
+	public void onDrawerOpened(View view) {
+		super.onDrawerOpened(view);
+		// Skips all work if the fragment is no longer attached, since getActivity() would then have no
 		// activity.
-		if (!fragment.f())
+		if (!fragment.isAdded())
 			return;
 		if (!fragment.userLearnedDrawer) {
 			fragment.userLearnedDrawer = true;
-			SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(fragment.c());
+			SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
 			// Uses the same key as PREF_USER_LEARNED_DRAWER, so the two must stay in step.
 			sharedpreferences.edit().putBoolean("navigation_drawer_learned", true).commit();
 		}
-		fragment.c().d();
+		fragment.getActivity().supportInvalidateOptionsMenu();
 	}
 
 	@Override
-	public void b(View view) {
-		super.b(view);
-		if (!fragment.f())
+	public void onDrawerClosed(View view) {
+		super.onDrawerClosed(view);
+		if (!fragment.isAdded())
 			return;
-		fragment.c().d();
+		fragment.getActivity().supportInvalidateOptionsMenu();
 	}
 
 	final NavigationDrawerFragment fragment;

@@ -1,6 +1,6 @@
 package com.welmenex.football;
 
-import android.support.v4.app.an;
+import android.support.v4.app.ListFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,9 +9,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Starts an RssFeedTask with this fragment when j() runs.
+ * Starts an RssFeedTask with this fragment when onResume() runs.
  */
-public class IsnaFeedFragment extends an {
+public class IsnaFeedFragment extends ListFragment {
 	/**
 	 * Blocks until the whole body is read, so call it off the main thread; bytes are decoded as
 	 * UTF-8 whatever the server declares.
@@ -43,8 +43,8 @@ public class IsnaFeedFragment extends an {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		new RssFeedTask(this).execute(new Void[0]);
 	}
 }

@@ -21,12 +21,12 @@ import app.fonts.FontActivity;
 import app.fonts.FontFragment;
 import com.welmenex.football.lists.MatchesPagerFragment;
 import com.welmenex.football.player.PlayerListFragment;
-import com.welmenex.football.scores.ScoresUpdateListener;
+import com.welmenex.football.scores.ScoresListener;
 import com.welmenex.football.scores.ScoresUpdater;
 import com.welmenex.football.stadium.StadiumListFragment;
 import com.welmenex.football.teams.TeamsPagerFragment;
 
-public class MainActivity extends FontActivity implements ScoresUpdateListener,
+public class MainActivity extends FontActivity implements ScoresListener,
 		NavigationDrawerCallbacks {
 
 	private NavigationDrawerFragment drawerFragment;
@@ -93,7 +93,7 @@ public class MainActivity extends FontActivity implements ScoresUpdateListener,
 	 */
 	@Override
 	public void selectItem(int position) {
-		FragmentManager fragmentManager = f();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		FontFragment fragment;
 		switch (position) {
 		case 0:
@@ -117,8 +117,8 @@ public class MainActivity extends FontActivity implements ScoresUpdateListener,
 		default:
 			fragment = new HomeFragment();
 		}
-		fragmentManager.a().b(R.id.container, fragment)
-				.b();
+		fragmentManager.beginTransaction().replace(R.id.container, fragment)
+				.commit();
 		// Indexes navTitles with the raw position, so a position outside 0 to 5 throws here after
 		// the home fragment has already been placed.
 		title = getString(SectionResources.navTitles[position]);
@@ -225,8 +225,8 @@ public class MainActivity extends FontActivity implements ScoresUpdateListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		drawerFragment = (NavigationDrawerFragment) f()
-				.a(R.id.navigation_drawer);
+		drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.navigation_drawer);
 		title = getTitle();
 
 		// The drawer must be set up before the menu is built, since onCreateOptionsMenu and
@@ -276,9 +276,9 @@ public class MainActivity extends FontActivity implements ScoresUpdateListener,
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (drawerFragment.isDrawerOpen()) {
-				drawerFragment.getDrawerLayout().b();
+				drawerFragment.getDrawerLayout().closeDrawers();
 			} else {
-				drawerFragment.getDrawerLayout().d(Gravity.LEFT);
+				drawerFragment.getDrawerLayout().openDrawer(Gravity.LEFT);
 			}
 			return true;
 		}

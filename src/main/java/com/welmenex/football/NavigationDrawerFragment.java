@@ -48,14 +48,14 @@ public class NavigationDrawerFragment extends FontFragment {
 	}
 	
 	private android.support.v7.app.ActionBar getActionBarCompat() {
-		return ((android.support.v7.a.g) c()).g();
+		return ((android.support.v7.a.g) getActivity()).g();
 	}
 
 	public NavigationDrawerFragment() {
 	}
 
 	/**
-	 * Each step is null-guarded because this runs from d() before the list, drawer layout or
+	 * Each step is null-guarded because this runs from onCreate() before the list, drawer layout or
 	 * callbacks may exist.
 	 */
 	void selectItem(int position) {
@@ -64,7 +64,7 @@ public class NavigationDrawerFragment extends FontFragment {
 			drawerListView.setItemChecked(position, true);
 		}
 		if (drawerLayout != null) {
-			drawerLayout.i(fragmentContainerView);
+			drawerLayout.closeDrawer(fragmentContainerView);
 		}
 		if (callbacks != null) {
 			callbacks.selectItem(position);
@@ -73,7 +73,7 @@ public class NavigationDrawerFragment extends FontFragment {
 
 	public boolean isDrawerOpen() {
 		return drawerLayout != null
-				&& drawerLayout.j(fragmentContainerView);
+				&& drawerLayout.isDrawerOpen(fragmentContainerView);
 	}
 
 	public DrawerLayout getDrawerLayout() {
@@ -91,7 +91,7 @@ public class NavigationDrawerFragment extends FontFragment {
 		drawerListView = (ListView) view
 				.findViewById(R.id.navigation_drawer_listview);
 		drawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
-		drawerTitles = SectionResources.getNavTitles(c());
+		drawerTitles = SectionResources.getNavTitles(getActivity());
 		drawerListView.setAdapter(new DrawerAdapter(this));
 		drawerListView.setItemChecked(currentPosition, true);
 		return view;
@@ -102,12 +102,12 @@ public class NavigationDrawerFragment extends FontFragment {
 	 * container view.
 	 */
 	public void setUp(int fragmentId, DrawerLayout drawerLayout) {
-		fragmentContainerView = c().findViewById(fragmentId);
+		fragmentContainerView = getActivity().findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
 
 		// set a custom shadow that overlays the main content when the drawer
 		// opens
-		this.drawerLayout.a(R.drawable.drawer_shadow,
+		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				Gravity.START);
 
 		android.support.v7.app.ActionBar actionBar = getActionBarCompat();
@@ -119,14 +119,14 @@ public class NavigationDrawerFragment extends FontFragment {
 		// prescribed interactions between a top-level sliding drawer and the
 		// action bar.
 		drawerToggle = new DrawerToggle(this,
-				c(), this.drawerLayout, R.drawable.ic_drawer,
+				getActivity(), this.drawerLayout, R.drawable.ic_drawer,
 				R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 
 		// If the user hasn't 'learned' about the drawer, open it to introduce
 		// them to the drawer.
 		if (!userLearnedDrawer && !fromSavedInstanceState) {
-			this.drawerLayout.h(fragmentContainerView);
+			this.drawerLayout.openDrawer(fragmentContainerView);
 		}
 
 		// Defer code dependent on restoration of previous instance state.
@@ -162,26 +162,26 @@ public class NavigationDrawerFragment extends FontFragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Let the drawer toggle handle the item first.
 		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 
 		// Read in the flag indicating whether or not the user has demonstrated
 		// awareness of the
 		// drawer.
 		SharedPreferences sp = PreferenceManager
-				.getDefaultSharedPreferences(c());
+				.getDefaultSharedPreferences(getActivity());
 		userLearnedDrawer = sp.getBoolean(PREF_USER_LEARNED_DRAWER, false);
 
 		// Without saved state the position stays 0, so the first section is chosen.
@@ -195,16 +195,16 @@ public class NavigationDrawerFragment extends FontFragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Indicate that this fragment would like to influence the set of
 		// actions in the action bar.
-		b(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_SELECTED_POSITION, currentPosition);
 	}
 
@@ -219,8 +219,8 @@ public class NavigationDrawerFragment extends FontFragment {
 	 * Clears the callbacks so selections after detaching do not reach the old activity.
 	 */
 	@Override
-	public void q() {
-		super.q();
+	public void onDetach() {
+		super.onDetach();
 		callbacks = null;
 	}
 }

@@ -24,7 +24,7 @@ public class FixtureListFragment extends BaseListFragment implements AlarmToggle
 	 * Opens the shared database; subclasses extend this to build their adapter.
 	 */
 	public void loadList() {
-		database = FootballDatabase.getInstance(c());
+		database = FootballDatabase.getInstance(getActivity());
     	database.openReadableDatabase();
 	}
 	
@@ -38,21 +38,21 @@ public class FixtureListFragment extends BaseListFragment implements AlarmToggle
 		// Column 0 is taken as the fixture id, as in FixturesAdapter.
 		int id = cursor.getInt(0);
 		
-		AlarmScheduler.setAlarmEnabled(c(), database, id, isChecked);
+		AlarmScheduler.setAlarmEnabled(getActivity(), database, id, isChecked);
 	}	
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		loadList();
 	}
 	
 	public void onItemClick(AdapterView l, View v, int position, long id) {
 		Cursor cursor = (Cursor) l.getItemAtPosition(position);
 		
-		Intent match_on = new Intent(c(), MatchActivity.class);
+		Intent match_on = new Intent(getActivity(), MatchActivity.class);
 		match_on.putExtra("matchID", cursor.getInt(0));
-		a(match_on);
+		startActivity(match_on);
 	}
 	
 }

@@ -16,7 +16,7 @@ public class MatchesFragment extends FixtureListFragment implements  AdapterView
 	public void loadList() {
     	super.loadList();
     	
-		Bundle extras = b();
+		Bundle extras = getArguments();
 		if (extras != null) {
 			matchesMode = extras.getInt("matchesMode");
 		}
@@ -27,7 +27,7 @@ public class MatchesFragment extends FixtureListFragment implements  AdapterView
 			cursor = getDatabase().getFinishedFixtures();
 		}
     	
-    	setAdapter(new FixturesAdapter(c(), cursor , getDatabase(), 0, this));
+    	setAdapter(new FixturesAdapter(getActivity(), cursor , getDatabase(), 0, this));
 	}
 	
 	@Override
@@ -42,11 +42,11 @@ public class MatchesFragment extends FixtureListFragment implements  AdapterView
 			cursor = getDatabase().getFinishedFixtures();
 		}
     	
-    	getAdapter().b(cursor);		
+    	getAdapter().changeCursor(cursor);		
 	}	
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
     }
 }

@@ -3,12 +3,12 @@ package com.welmenex.football.lists;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welmenex.football.SectionResources;
 import com.viewpagerindicator.IconPagerAdapter;
 
-public class MatchesPagerAdapter extends ah implements IconPagerAdapter {
+public class MatchesPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 
 	final MatchesPagerFragment fragment;
 	
@@ -18,13 +18,13 @@ public class MatchesPagerAdapter extends ah implements IconPagerAdapter {
     }
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		// Three pages; matchesTabTitles and matchesTabIcons need at least this many entries.
 		return 3;
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment;
 		Bundle bundle;
 		switch (position) {
@@ -36,13 +36,13 @@ public class MatchesPagerAdapter extends ah implements IconPagerAdapter {
 	        	fragment = new MatchesFragment();
 	        	bundle = new Bundle();
 	        	bundle.putInt("matchesMode", 1);
-	        	fragment.b(bundle);
+	        	fragment.setArguments(bundle);
 	        	break;
 	        case 2:
 	        	fragment = new MatchesFragment();
 	        	bundle = new Bundle();
 	        	bundle.putInt("matchesMode", 0);
-	        	fragment.b(bundle);
+	        	fragment.setArguments(bundle);
 	        	break;
 	        default:
 	        	// Unreached while the count is 3; without arguments it would show fixtures.
@@ -53,8 +53,8 @@ public class MatchesPagerAdapter extends ah implements IconPagerAdapter {
 	}
 	
 	@Override
-	public CharSequence c(int position) {
-		return fragment.loadTypeface(SectionResources.matchesTabTitles[position]);
+	public CharSequence getPageTitle(int position) {
+		return fragment.getString(SectionResources.matchesTabTitles[position]);
 	}
 	
 	@Override

@@ -15,18 +15,18 @@ public class MatchesPagerFragment extends FontFragment {
 	MatchesPagerAdapter pagerAdapter;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
         // Page 1 (results) is selected first by the tab indicator.
         View rootView = inflater.inflate(R.layout.main_fragment_matches, container, false);
         setRootView(rootView);
         
-        pagerAdapter = new MatchesPagerAdapter(this, e());
+        pagerAdapter = new MatchesPagerAdapter(this, getChildFragmentManager());
         
         ViewPager pager = (ViewPager)rootView.findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);

@@ -20,11 +20,11 @@ public class TableFragment extends BaseListFragment implements AdapterView.OnIte
 	 * With a "teamNameEn" argument only that team's group is shown, otherwise the full standings.
 	 */
 	private void loadTable() {
-		Bundle extras = b();
+		Bundle extras = getArguments();
 		if (extras != null) {
 			teamName = extras.getString("teamNameEn");
 		}
-    	database = FootballDatabase.getInstance(c());
+    	database = FootballDatabase.getInstance(getActivity());
     	database.openReadableDatabase();
     	
     	Cursor cursor;
@@ -36,12 +36,12 @@ public class TableFragment extends BaseListFragment implements AdapterView.OnIte
     		cursor = database.getStandings();
     	}
     	
-    	setAdapter(new TableAdapter(c(), cursor, teamName, 0));
+    	setAdapter(new TableAdapter(getActivity(), cursor, teamName, 0));
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setLayoutId(R.layout.fragment_scores_table);
 		loadTable();
 	}
@@ -54,9 +54,9 @@ public class TableFragment extends BaseListFragment implements AdapterView.OnIte
         // team.
         if (!selectedTeamEn.equals(teamName)) {
         	String code = database.getTeamCode(selectedTeamEn);
-			Intent intent = new Intent(c(), TeamActivity.class);
+			Intent intent = new Intent(getActivity(), TeamActivity.class);
 			intent.putExtra("teamCode", code);
-			a(intent);
+			startActivity(intent);
         }
 	}
 }

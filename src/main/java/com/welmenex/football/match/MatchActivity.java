@@ -99,14 +99,14 @@ public class MatchActivity extends FontActivity {
 
 		// The adapter must exist before setAdapter, and it reads matchArgs only when a tab is
 		// created.
-		pagerAdapter = new MatchPagerAdapter(this, f());
+		pagerAdapter = new MatchPagerAdapter(this, getSupportFragmentManager());
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.tabs_indicator);
-		// The second argument selects the last tab, b() - 1, at start.
-		indicator.a(pager,pagerAdapter.b()-1);
+		// The second argument selects the last tab, getCount() - 1, at start.
+		indicator.setViewPager(pager,pagerAdapter.getCount()-1);
 
 		changeFonts(indicator);
 

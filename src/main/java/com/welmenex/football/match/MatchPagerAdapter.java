@@ -2,7 +2,7 @@ package com.welmenex.football.match;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welmenex.football.SectionResources;
 import com.welmenex.football.stadium.StadiumListFragment;
@@ -10,7 +10,7 @@ import com.welmenex.football.stadium.StadiumListFragment;
 /**
  * Tabs for a match: video, stadium and poll. Every position past 2 also gets the poll.
  */
-public class MatchPagerAdapter extends ah {
+public class MatchPagerAdapter extends FragmentPagerAdapter {
 
 	final MatchActivity activity;
 
@@ -20,7 +20,7 @@ public class MatchPagerAdapter extends ah {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment frag;
 		switch (position) {
 		case 0:
@@ -36,18 +36,18 @@ public class MatchPagerAdapter extends ah {
 			frag = new MatchPollFragment();
 		}
 		// Every tab receives the same activity matchArgs bundle.
-		frag.b(activity.matchArgs);
+		frag.setArguments(activity.matchArgs);
 		return frag;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The tab count comes from matchTabTitles, so titles and tabs stay in step.
 		return SectionResources.matchTabTitles.length;
 	}
 
 	@Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
 		return activity.getString(SectionResources.matchTabTitles[position]);
     }
 }

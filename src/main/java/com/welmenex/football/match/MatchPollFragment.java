@@ -38,13 +38,13 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 	TextView totalCountView, team1ChartView, team2ChartView, centerChartView;
 
 	private void loadMatchData() {
-		Bundle args = b();
+		Bundle args = getArguments();
 		// Without arguments, matchId keeps its default of 0.
 		if (args != null) {
 			matchId = args.getInt("matchID");
 		}
 
-		FootballDatabase fdb = FootballDatabase.getInstance(c());
+		FootballDatabase fdb = FootballDatabase.getInstance(getActivity());
 		fdb.openReadableDatabase();
 		Cursor matchCursor = fdb.getFixtureById(Integer.toString(matchId));
 		team1EnName = matchCursor.getString(matchCursor.getColumnIndex("team1_en"));
@@ -68,23 +68,23 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 	private void submitVote() {
 		// pollEnabled is false once kick-off has passed or the match has a result; it is set by
 		// MatchActivity.
-		if (b().getBoolean("pollEnabled", false)) {
-			if (FootballUtils.isNetworkAvailable(c())) {
+		if (getArguments().getBoolean("pollEnabled", false)) {
+			if (FootballUtils.isNetworkAvailable(getActivity())) {
 
 				// 0:0 , 50:1, 100:2
 				int vote = seekBar.getProgress() / 50;
 
 				String query = new StringBuilder().append("?i=").append(matchId).append("&u=")
-						.append(FootballUtils.getDeviceHash(c())).append("&r=").append(vote).toString();
+						.append(FootballUtils.getDeviceHash(getActivity())).append("&r=").append(vote).toString();
 				// Mode 0 submits a vote; mode 1, in refreshPollCounts, only fetches the counts.
 				MatchScoreTask task = new MatchScoreTask(query, 0, this);
 				task.execute();
 			} else {
-				FontActivity.showLayoutToast(c(), R.layout.toast, R.id.toast_text, R.string.match_poll_not_connected,
+				FontActivity.showToast(getActivity(), R.layout.toast, R.id.toast_text, R.string.match_poll_not_connected,
 						Toast.LENGTH_SHORT);
 			}
 		} else {
-			FontActivity.showDialog(c(), R.string.match_poll_error_title, R.string.match_poll_time_finished,
+			FontActivity.showDialog(getActivity(), R.string.match_poll_error_title, R.string.match_poll_time_finished,
 					R.string.dialog_ok, 0, 0, null, null, null, true);
 		}
 	}
@@ -126,7 +126,7 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 		setRootView(rootView);
 
 		Drawable shape;
-		Resources res = d();
+		Resources res = getResources();
 
 		shape = res.getDrawable(R.drawable.poll_chart_left);
 		((GradientDrawable) shape).setColor(team1Color);
@@ -143,9 +143,9 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 		seekBar.setOnSeekBarChangeListener(this);
 
 		((ImageView) rootView.findViewById(R.id.match_poll_outfit1)).setImageDrawable(FootballUtils.getHomeOutfitSmall(
-				c(), team1EnName));
+				getActivity(), team1EnName));
 		((ImageView) rootView.findViewById(R.id.match_poll_outfit2)).setImageDrawable(FootballUtils.getHomeOutfitSmall(
-				c(), team2EnName));
+				getActivity(), team2EnName));
 
 		((TextView) rootView.findViewById(R.id.match_poll_team1)).setText(team1FaName);
 		((TextView) rootView.findViewById(R.id.match_poll_team2)).setText(team2FaName);
@@ -214,19 +214,19 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 	public void onScoreReceived(int toLeft, int toCenter, int toRight) {
 
 		// Results that arrive after the fragment no longer needs them are dropped.
-		if (g()) {
+		if (isDetached()) {
 			return;
 		}
 
 		int votesCount = toLeft + toCenter + toRight;
 
-		if (c() == null) {
+		if (getActivity() == null) {
 			// sometimes activity is null when task returns
 			Log.i("PollFragment", "activity was null and I prevented a crash :)");
 
 		} else {
 			totalCountView.setText(new StringBuilder()
-					.append(a(R.string.match_poll_total_count)).append(" ").append(String.valueOf(votesCount))
+					.append(getString(R.string.match_poll_total_count)).append(" ").append(String.valueOf(votesCount))
 					.toString());
 
 			// disable vote ratio chart to avoid {@code Divide by zero error}
@@ -240,7 +240,7 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 
 	@Override
 	public void onAccepted() {
-		FontActivity.showDialog(c(), R.string.match_poll_submit_title, R.string.match_poll_submit_text,
+		FontActivity.showDialog(getActivity(), R.string.match_poll_submit_title, R.string.match_poll_submit_text,
 				R.string.dialog_ok, 0, 0, null, null, null, true);
 		// get votes counts again
 		refreshPollCounts();
@@ -248,7 +248,7 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 
 	@Override
 	public void onRejected() {
-		FontActivity.showDialog(c(), R.string.match_poll_error_title, R.string.match_poll_submit_error,
+		FontActivity.showDialog(getActivity(), R.string.match_poll_error_title, R.string.match_poll_submit_error,
 				R.string.dialog_ok, 0, 0, null, null, null, true);
 	}
 
@@ -258,9 +258,9 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 
 	// refreshes the vote counts
 	@Override
-	public void j() {
-		super.j();
-		// Counts are fetched again every time j runs, not only once on creation.
+	public void onResume() {
+		super.onResume();
+		// Counts are fetched again every time onResume runs, not only once on creation.
 		refreshPollCounts();
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import app.fonts.FontActivity;
 
-import com.a.a.af;
-import com.a.a.k;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 import com.welmenex.football.R;
 import com.welmenex.football.FootballUtils;
 import com.welmenex.football.a.FootballDatabase;
@@ -18,7 +18,7 @@ import com.welmenex.football.a.FootballDatabase;
 public class PlayerActivity extends FontActivity {
     ImageView playerImage;
 
-    private k imageCallback = new PlayerImageCallback(this);
+    private Callback imageCallback = new PlayerImageCallback(this);
 
     /**
      * Reads one player row and fills every view; assumes the cursor is already on that row and
@@ -38,10 +38,10 @@ public class PlayerActivity extends FontActivity {
         if (picUrl != null) {
             // The placeholder avatar shows while loading; imageCallback hides the loading view on
             // either outcome.
-            af.a(this)
-                    .a(picUrl)
-                    .a(R.drawable.player_avatar)
-                    .a(playerImage, imageCallback);
+            Picasso.with(this)
+                    .load(picUrl)
+                    .placeholder(R.drawable.player_avatar)
+                    .into(playerImage, imageCallback);
         } else {
             hideImageLoading();
         }
@@ -107,7 +107,7 @@ public class PlayerActivity extends FontActivity {
     @Override
     public void onDestroy() {
         // Cancels any pending image request for this view before the activity goes away.
-        af.a(this).a(playerImage);
+        Picasso.with(this).cancelRequest(playerImage);
         super.onDestroy();
     }
 

@@ -1,11 +1,11 @@
 package com.welmenex.football.player;
 
-import com.a.a.k;
+import com.squareup.picasso.Callback;
 
 /**
  * Image-load callback; both outcomes end the loading indicator, so the two methods are the same.
  */
-class PlayerImageCallback implements k {
+class PlayerImageCallback implements Callback {
     final PlayerActivity activity;
 
     PlayerImageCallback(PlayerActivity activity) {
@@ -13,12 +13,12 @@ class PlayerImageCallback implements k {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         activity.hideImageLoading();
     }
 
     @Override
-    public void b() {
+    public void onError() {
         activity.hideImageLoading();
     }
 }

@@ -24,7 +24,7 @@ public class PlayerListFragment extends BaseListFragment {
      * nationality is listed and flags are hidden.
      */
     private void loadPlayers() {
-        database = FootballDatabase.getInstance(c());
+        database = FootballDatabase.getInstance(getActivity());
         database.openReadableDatabase();
 
         Cursor c;
@@ -34,13 +34,13 @@ public class PlayerListFragment extends BaseListFragment {
             c = database.getPlayersByNationality(teamCode);
         }
 
-        PlayerListAdapter adapter = new PlayerListAdapter(c(), c, teamCode == null, 0);
+        PlayerListAdapter adapter = new PlayerListAdapter(getActivity(), c, teamCode == null, 0);
 
         setAdapter(adapter);
 
         // The filter provider reads the database field, so it must be assigned before filtering
         // starts.
-        getAdapter().a(new PlayerFilterProvider(this));
+        getAdapter().setFilterQueryProvider(new PlayerFilterProvider(this));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class PlayerListFragment extends BaseListFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
 
         if (args != null) {
             teamCode = args.getString("teamCode");
@@ -80,8 +80,8 @@ public class PlayerListFragment extends BaseListFragment {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Cursor c = (Cursor) parent.getItemAtPosition(position);
 
-        Intent i = new Intent(c(), PlayerActivity.class);
+        Intent i = new Intent(getActivity(), PlayerActivity.class);
         i.putExtra("playerID", c.getString(c.getColumnIndex("_id")));
-        a(i);
+        startActivity(i);
     }
 }

@@ -32,13 +32,13 @@ public class StadiumActivity extends FontActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stadium);
 
-        pagerAdapter = new StadiumPagerAdapter(this, f());
+        pagerAdapter = new StadiumPagerAdapter(this, getSupportFragmentManager());
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
         TabPageIndicator tabIndicator = (TabPageIndicator) findViewById(R.id.tabs_indicator);
         // Opens on the last tab, index 2 of 3.
-        tabIndicator.setViewPager(pager, pagerAdapter.b() - 1);
+        tabIndicator.setViewPager(pager, pagerAdapter.getCount() - 1);
         changeFonts(tabIndicator);
         tabIndicator.setVisibility(View.VISIBLE);
 

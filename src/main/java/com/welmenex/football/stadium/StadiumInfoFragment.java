@@ -21,10 +21,10 @@ public class StadiumInfoFragment extends FontFragment {
         View view = inflater.inflate(R.layout.fragment_stadium_info, container, false);
         setRootView(view);
 
-        FootballDatabase db = FootballDatabase.getInstance(c());
+        FootballDatabase db = FootballDatabase.getInstance(getActivity());
         db.openReadableDatabase();
 
-        // Assumes the stadium cursor is already on its row; stadiumId is set in d, which must run
+        // Assumes the stadium cursor is already on its row; stadiumId is set in onCreate, which must run
         // before this view is created.
         Cursor c = db.getStadium(stadiumId);
 
@@ -38,10 +38,10 @@ public class StadiumInfoFragment extends FontFragment {
      * Reads the stadium ID from the arguments set by StadiumPagerAdapter.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
 
         if (args != null) {
             stadiumId = args.getString("stadiumID");

@@ -14,13 +14,13 @@ public class StadiumListFragment extends BaseListFragment
     String stadiumId;
 
     private void loadStadiums() {
-        Bundle args = b();
+        Bundle args = getArguments();
 
         if (args != null) {
             stadiumId = args.getString("stadiumID");
         }
 
-        FootballDatabase db = FootballDatabase.getInstance(c());
+        FootballDatabase db = FootballDatabase.getInstance(getActivity());
         db.openReadableDatabase();
 
         Cursor c;
@@ -30,14 +30,14 @@ public class StadiumListFragment extends BaseListFragment
         } else {
             c = db.getAllStadiums();
         }
-        StadiumListAdapter adapter = new StadiumListAdapter(this, c(), c, 0);
+        StadiumListAdapter adapter = new StadiumListAdapter(this, getActivity(), c, 0);
 
         setAdapter(adapter);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadStadiums();
     }
 
@@ -45,9 +45,9 @@ public class StadiumListFragment extends BaseListFragment
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Cursor c = (Cursor) parent.getItemAtPosition(position);
 
-        Intent i = new Intent(c(), StadiumActivity.class);
+        Intent i = new Intent(getActivity(), StadiumActivity.class);
         // The row's _id becomes the ID StadiumActivity reads.
         i.putExtra("stadiumID", c.getString(c.getColumnIndex("_id")));
-        a(i);
+        startActivity(i);
     }
 }

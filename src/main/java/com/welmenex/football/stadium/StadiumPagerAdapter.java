@@ -1,18 +1,18 @@
 package com.welmenex.football.stadium;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welmenex.football.SectionResources;
 
-public class StadiumPagerAdapter extends ah {
+public class StadiumPagerAdapter extends FragmentPagerAdapter {
     final StadiumActivity activity;
 
     /**
      * Passes args from the activity, so showStadium must have set them before any page is created.
      */
-    public StadiumPagerAdapter(StadiumActivity activity, ab fm) {
+    public StadiumPagerAdapter(StadiumActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -21,7 +21,7 @@ public class StadiumPagerAdapter extends ah {
      * Tabs 0, 1 and 2 are weather, fixtures and info; any other position also gives info.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
             case 0:
@@ -37,12 +37,12 @@ public class StadiumPagerAdapter extends ah {
                 fragment = new StadiumInfoFragment();
         }
 
-        fragment.b(activity.args);
+        fragment.setArguments(activity.args);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
@@ -50,7 +50,7 @@ public class StadiumPagerAdapter extends ah {
      * The position indexes stadiumTabTitles, which needs at least three entries.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.getString(SectionResources.stadiumTabTitles[position]);
     }
 }

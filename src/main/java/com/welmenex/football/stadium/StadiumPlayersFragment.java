@@ -19,7 +19,7 @@ public class StadiumPlayersFragment extends FixtureListFragment
     public void loadList() {
         super.loadList();
 
-        Bundle args = b();
+        Bundle args = getArguments();
 
         if (args != null) {
             stadiumId = args.getString("stadiumID");
@@ -27,7 +27,7 @@ public class StadiumPlayersFragment extends FixtureListFragment
 
         Cursor c = getDatabase().getFixturesByStadium(stadiumId);
 
-        FixturesAdapter adapter = new FixturesAdapter(c(), c, getDatabase(), 0, this);
+        FixturesAdapter adapter = new FixturesAdapter(getActivity(), c, getDatabase(), 0, this);
         setAdapter(adapter);
     }
 
@@ -37,6 +37,6 @@ public class StadiumPlayersFragment extends FixtureListFragment
 
         // After an alarm change the list is requeried so rows show the new alarm state.
         Cursor c = getDatabase().getFixturesByStadium(stadiumId);
-        getAdapter().b(c);
+        getAdapter().changeCursor(c);
     }
 }

@@ -21,7 +21,7 @@ public class StadiumWeatherFragment extends FontFragment {
         View view = inflater.inflate(R.layout.fragment_stadium_weather, container, false);
         setRootView(view);
 
-        FootballDatabase db = FootballDatabase.getInstance(c());
+        FootballDatabase db = FootballDatabase.getInstance(getActivity());
         db.openReadableDatabase();
         // Loads the URL stored in the weather column; stadiumId must already be set from the
         // arguments.
@@ -37,10 +37,10 @@ public class StadiumWeatherFragment extends FontFragment {
      * Reads the stadium ID given by the pager adapter.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = b();
+        Bundle args = getArguments();
 
         if (args != null) {
             stadiumId = args.getString("stadiumID");

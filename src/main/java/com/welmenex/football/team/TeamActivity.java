@@ -31,7 +31,7 @@ public class TeamActivity extends FontActivity {
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.tabs_indicator);
 		// The tab indicator starts on the last of the five pages, so the team info tab is shown
 		// first.
-		indicator.setViewPager(viewPager, pagerAdapter.b()-1);
+		indicator.setViewPager(viewPager, pagerAdapter.getCount()-1);
 		changeFonts(indicator);
 		indicator.setVisibility(View.VISIBLE);
 

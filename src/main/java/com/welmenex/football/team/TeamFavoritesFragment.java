@@ -19,15 +19,15 @@ public class TeamFavoritesFragment extends FixtureListFragment {
     	// The parent loads first; the team filter is applied afterwards.
     	super.loadList();
     	
-    	if (b() != null) {
-    		teamNameEn = b().getString("teamNameEn");
+    	if (getArguments() != null) {
+    		teamNameEn = getArguments().getString("teamNameEn");
     	}
 
     	Cursor cursor;
     	// A null teamNameEn is passed through when the fragment has no arguments.
     	cursor = getDatabase().getFixturesByTeam(teamNameEn);
     	
-    	setAdapter(new FixturesAdapter(c(), cursor, getDatabase(), 0, this));
+    	setAdapter(new FixturesAdapter(getActivity(), cursor, getDatabase(), 0, this));
     }
 
     
@@ -38,7 +38,7 @@ public class TeamFavoritesFragment extends FixtureListFragment {
 
     	Cursor cursor;
     	cursor = getDatabase().getFixturesByTeam(teamNameEn);
-    	getAdapter().b(cursor);
+    	getAdapter().changeCursor(cursor);
 	}
 	
 }

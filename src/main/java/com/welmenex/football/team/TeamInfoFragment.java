@@ -21,9 +21,9 @@ public class TeamInfoFragment extends FontFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (b() != null) {
+		if (getArguments() != null) {
 			// Without arguments teamCode stays null and the lookup below uses null.
-			teamCode = b().getString("teamCode");
+			teamCode = getArguments().getString("teamCode");
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class TeamInfoFragment extends FontFragment {
         View view = inflater.inflate(R.layout.fragment_team_info, container, false); 
         setRootView(view);
         
-        FootballDatabase database = FootballDatabase.getInstance(c());
+        FootballDatabase database = FootballDatabase.getInstance(getActivity());
         database.openReadableDatabase();
     	// The cursor is read without moving it, so getTeamByCode must return it already on a row.
     	Cursor cursor = database.getTeamByCode(teamCode);
@@ -43,8 +43,8 @@ public class TeamInfoFragment extends FontFragment {
 
 		// Outfit images are looked up by English name plus " 1" or " 2", e.g. "Iran 1".
 		String teamName = cursor.getString(cursor.getColumnIndex("name_en"));
-		((ImageView) view.findViewById(R.id.team_outfit1_image)).setImageDrawable(FootballUtils.getOutfit(c(), teamName+" 1"));
-		((ImageView) view.findViewById(R.id.team_outfit2_image)).setImageDrawable(FootballUtils.getOutfit(c(), teamName+" 2"));
+		((ImageView) view.findViewById(R.id.team_outfit1_image)).setImageDrawable(FootballUtils.getOutfit(getActivity(), teamName+" 1"));
+		((ImageView) view.findViewById(R.id.team_outfit2_image)).setImageDrawable(FootballUtils.getOutfit(getActivity(), teamName+" 2"));
         
         return view;
     }

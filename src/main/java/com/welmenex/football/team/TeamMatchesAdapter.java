@@ -47,7 +47,7 @@ public class TeamMatchesAdapter extends CursorAdapter {
 	}
 	
 	@Override
-	public View a(Context context, Cursor cursor, ViewGroup parent) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Inflated without a parent, so root layout params from the row XML are dropped.
 		View v = inflater.inflate(R.layout.matches_list_row, null);
 		MatchViewHolder holder = new MatchViewHolder(this);
@@ -64,7 +64,7 @@ public class TeamMatchesAdapter extends CursorAdapter {
 	}
 
 	@Override
-	public void a(View v, Context context, Cursor c) {
+	public void bindView(View v, Context context, Cursor c) {
 		MatchViewHolder holder = (MatchViewHolder) v.getTag();
 
 		setTextWithFont(holder.team1Name, c.getString(team1NameColumn));

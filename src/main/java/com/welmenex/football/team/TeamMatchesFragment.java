@@ -25,17 +25,17 @@ public class TeamMatchesFragment extends BaseListFragment {
     
     private void loadMatches() {
     	
-    	if (b() != null) {
-    		teamNameEn = b().getString("teamNameEn");
+    	if (getArguments() != null) {
+    		teamNameEn = getArguments().getString("teamNameEn");
     	}
     	
         // The adapter reads this field to resolve flag codes, so it must be set before rows bind.
-        database = FootballDatabase.getInstance(c());
+        database = FootballDatabase.getInstance(getActivity());
         database.openReadableDatabase();
 
     	Cursor cursor;
 		cursor = database.getMatchesByTeam(teamNameEn);
-    	setAdapter(new TeamMatchesAdapter(this, c(), cursor, 0));
+    	setAdapter(new TeamMatchesAdapter(this, getActivity(), cursor, 0));
     }
 
 }

@@ -2,7 +2,7 @@ package com.welmenex.football.team;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welmenex.football.SectionResources;
 import com.welmenex.football.lists.TableFragment;
@@ -12,7 +12,7 @@ import com.welmenex.football.player.PlayerListFragment;
  * Five fixed tabs; titles come from SectionResources.teamTabTitles, which needs at least five
  * entries.
  */
-public class TeamPagerAdapter extends ah {
+public class TeamPagerAdapter extends FragmentPagerAdapter {
 	
 	final TeamActivity activity;
 	
@@ -22,12 +22,12 @@ public class TeamPagerAdapter extends ah {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 5;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
         case 0:
@@ -53,12 +53,12 @@ public class TeamPagerAdapter extends ah {
         }
         // Each fragment gets the activity's shared Bundle, so it must be set before pages are
         // created.
-        fragment.b(activity.teamArguments);
+        fragment.setArguments(activity.teamArguments);
         return fragment;
     }
     
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Index position must stay within teamTabTitles.
         return activity.getString(SectionResources.teamTabTitles[position]);
     }

@@ -22,17 +22,17 @@ public class GroupTeamsFragment extends BaseListFragment implements AdapterView.
 	 * load teams in the selected group
 	 */
 	private void loadTeams() {
-		Bundle args = b();
+		Bundle args = getArguments();
 		// Without arguments, groupNum keeps its default of 0.
 		if (args != null) {
 			groupNum = args.getInt("groupNum");
 		}
 		Log.i("TeamsGroup", "I am group Number " + groupNum);
-		FootballDatabase fdb = FootballDatabase.getInstance(c());
+		FootballDatabase fdb = FootballDatabase.getInstance(getActivity());
 		fdb.openReadableDatabase();
 		Cursor groupCursor = fdb.getGroupTeams(groupNum);
 		// The cursor is handed to the adapter and not closed here, because the list reads from it.
-		setAdapter(new TeamsListAdapter(this, c(), groupCursor, 0));
+		setAdapter(new TeamsListAdapter(this, getActivity(), groupCursor, 0));
 	}
 
 	@Override
@@ -44,10 +44,10 @@ public class GroupTeamsFragment extends BaseListFragment implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Cursor team = (Cursor) parent.getItemAtPosition(position);
-		Intent intent = new Intent(c(), TeamActivity.class);
+		Intent intent = new Intent(getActivity(), TeamActivity.class);
 		// The row's "code" column is sent to TeamActivity as the "teamCode" extra.
 		intent.putExtra("teamCode", team.getString(team.getColumnIndex("code")));
-		a(intent);
+		startActivity(intent);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.welmenex.football.teams;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
 import com.welmenex.football.SectionResources;
@@ -11,7 +11,7 @@ import com.welmenex.football.SectionResources;
 /**
  * Pager adapter with a fixed set of 8 group pages.
  */
-public class TeamsPagerAdapter extends ah {
+public class TeamsPagerAdapter extends FragmentPagerAdapter {
 
 	final TeamsPagerFragment owner;
 
@@ -21,26 +21,26 @@ public class TeamsPagerAdapter extends ah {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment frag = new GroupTeamsFragment();
 		Bundle args = new Bundle();
 		// The page position becomes the group number that GroupTeamsFragment reads from
 		// "groupNum".
 		args.putInt("groupNum", position);
-		frag.b(args);
+		frag.setArguments(args);
 		Log.i("TeamsFragment", "I just launched group Number " + position);
 		return frag;
 	}
 
 	@Override
-	public int b() {
-		// Must not exceed the length of SectionResources.groupNames, which c indexes by position.
+	public int getCount() {
+		// Must not exceed the length of SectionResources.groupNames, which getPageTitle indexes by position.
 		return 8;
 	}
 
 
 	@Override
-    public CharSequence c(int position) {
-		return owner.a(SectionResources.groupNames[position]);
+    public CharSequence getPageTitle(int position) {
+		return owner.getString(SectionResources.groupNames[position]);
     }
 }

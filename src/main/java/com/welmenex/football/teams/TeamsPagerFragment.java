@@ -24,8 +24,8 @@ public class TeamsPagerFragment extends FontFragment {
 		View rootView = inflater.inflate(R.layout.main_fragment_teams, container, false);
 		// The root view is set before applyFonts, which then styles the tab indicator.
 		setRootView(rootView);
-		// Pages are managed by the fragment manager that e() returns.
-		pagerAdapter = new TeamsPagerAdapter(this, e());
+		// Pages are managed by the fragment manager that getChildFragmentManager() returns.
+		pagerAdapter = new TeamsPagerAdapter(this, getChildFragmentManager());
 
 		ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
