@@ -234,8 +234,9 @@ public class FootballDatabase extends DatabaseHelper {
     public int updateScore(ContentValues cv) {
         String[] selectionArgs = new String[1];
         selectionArgs[0] = cv.getAsString("name_en");
-        // The name is normalised the same way before matching rows in scores.
+        // The name is normalised the same way before matching rows in scores, and stored so.
         selectionArgs[0] = FootballUtils.fixCountryName(selectionArgs[0]);
+        cv.put("name_en", selectionArgs[0]);
         return database.update("scores", cv, "name_en=?", selectionArgs);
     }
 
