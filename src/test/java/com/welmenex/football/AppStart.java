@@ -28,7 +28,7 @@ import web.WebStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w600dp-h800dp")
+@Config(qualifiers = "w1600dp-h900dp-land")
 public class AppStart {
 
     @Test

@@ -253,11 +253,11 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    private static String query(String sql) {
+    private static String query(String sql, String... args) {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("jame20").getPath();
         SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         try {
-            return DatabaseUtils.stringForQuery(database, sql, null);
+            return DatabaseUtils.stringForQuery(database, sql, args);
         } finally {
             database.close();
         }
@@ -265,7 +265,7 @@ public class MainActivityTest extends AppTest {
 
     private static String standing(String team) {
         return query("SELECT matches_count||wins||draws||loses||goals_for||goals_against||points"
-                + " FROM scores WHERE name_en='" + team + "'");
+                + " FROM scores WHERE name_en=?", team);
     }
 
     private static String refresh(MainActivity activity) throws Exception {
