@@ -63,7 +63,7 @@ class RssFeedTask extends AsyncTask {
                 continue;
             }
             if (parser.getName().equals("item")) {
-                // One entry per item, even when the item has no title; such entries are null, not
+                // One entry per item, even when the item has no title; such entries are empty, not
                 // skipped.
                 titles.add(readItem(parser));
             } else {
@@ -74,7 +74,7 @@ class RssFeedTask extends AsyncTask {
     }
 
     private String readItem(XmlPullParser parser) throws IOException, XmlPullParserException {
-        String title = null;
+        String title = "";
         parser.require(XmlPullParser.START_TAG, null, "item");
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.getEventType() != XmlPullParser.START_TAG) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,7 +67,9 @@ public class NewsActivityTest extends AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         reload("<feed><title>t</title></feed>");
         assertSame(titles, list.getListAdapter());
-        Files.write(feed, "<rss><channel><item><link>l</link></item><item><title>t</title></item></channel></rss>".getBytes(UTF_8));
-        assertEquals(Arrays.asList(null, "t"), new RssFeedTask(list).loadFeed());
+        reload("<rss><channel><item><link>l</link></item><item><title>t</title></item></channel></rss>");
+        titles = list.getListAdapter();
+        assertEquals(Arrays.asList("", "t"), Arrays.asList(titles.getItem(0), titles.getItem(1)));
+        assertEquals("", ((TextView) titles.getView(0, null, list.getListView())).getText().toString());
     }
 }
