@@ -244,8 +244,12 @@ public class FootballDatabase extends DatabaseHelper {
         Cursor c = database.query("teams", new String[]{"code"}, "name_en=?", new String[]{teamName}, null, null, null, null);
         if (c != null) {
             c.moveToFirst();
-            if (c.getCount() > 0)
-                return c.getString(c.getColumnIndex("code"));
+            if (c.getCount() > 0) {
+                String code = c.getString(c.getColumnIndex("code"));
+                c.close();
+                return code;
+            }
+            c.close();
         }
         // A missing team gives the literal string "null", not a null reference.
         return "null";
@@ -259,6 +263,7 @@ public class FootballDatabase extends DatabaseHelper {
             c.moveToFirst();
             if (c.getCount() > 0)
                 group = c.getString(c.getColumnIndex("group_name"));
+            c.close();
         }
         return group;
     }

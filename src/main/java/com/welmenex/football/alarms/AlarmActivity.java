@@ -71,6 +71,7 @@ public class AlarmActivity extends FontActivity{
 		flag.setImageDrawable(FootballUtils.getSmallFlag(this, database.getTeamCode(cursor.getString(cursor.getColumnIndex("team1_en")))));
 		flag = (ImageView) findViewById(R.id.fixture_team2_flag);
 		flag.setImageDrawable(FootballUtils.getSmallFlag(this, database.getTeamCode(cursor.getString(cursor.getColumnIndex("team2_en")))));
+		cursor.close();
 	}
     
 	/**

@@ -52,6 +52,7 @@ public class AlarmScheduler {
 			Cursor cursor = database.getFixtureById(String.valueOf(id));
 			Time time = FootballUtils.parseKickoff(cursor.getString(cursor.getColumnIndex("date_en")),
 					cursor.getString(cursor.getColumnIndex("time")));
+			cursor.close();
 			Calendar alarmTime = Calendar.getInstance(); 
 			// Cleared first, so seconds and milliseconds are zero and the alarm fires at kickoff.
 			alarmTime.clear();

@@ -83,6 +83,7 @@ public class MatchActivity extends FontActivity {
 			enabled = Time.compare(kickOffTime, FootballUtils.now()) > 0;
 
 		}
+		matchCursor.close();
 
 		// create arguments to send match data to pager fragments
 		matchArgs = new Bundle();

@@ -51,14 +51,17 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 		team2EnName = matchCursor.getString(matchCursor.getColumnIndex("team2_en"));
 		team1FaName = matchCursor.getString(matchCursor.getColumnIndex("team1_fa"));
 		team2FaName = matchCursor.getString(matchCursor.getColumnIndex("team2_fa"));
+		matchCursor.close();
 
 		matchCursor = fdb.getTeamByName(team1EnName);
 		// The team colors are read here, in onCreate, before onCreateView tints the chart shapes
 		// with them.
 		team1Color = Color.parseColor(matchCursor.getString(matchCursor.getColumnIndex("color")));
+		matchCursor.close();
 
 		matchCursor = fdb.getTeamByName(team2EnName);
 		team2Color = Color.parseColor(matchCursor.getString(matchCursor.getColumnIndex("color")));
+		matchCursor.close();
 
 	}
 

@@ -76,6 +76,7 @@ public class PlayerActivity extends FontActivity {
                 .getColumnIndex("pos")));
 
         String info = c.getString(c.getColumnIndex("info"));
+        c.close();
 
         // With no info text the whole scroll area is hidden rather than shown empty.
         if (info == null) {

@@ -30,6 +30,7 @@ public class StadiumInfoFragment extends FontFragment {
 
         TextView infoText = (TextView) view.findViewById(R.id.stadium_info_text);
         infoText.setText(c.getString(c.getColumnIndex("info")));
+        c.close();
 
         return view;
     }

@@ -29,6 +29,7 @@ public class StadiumWeatherFragment extends FontFragment {
 
         WebView webView = (WebView) view.findViewById(R.id.webView);
         webView.loadUrl(c.getString(c.getColumnIndex("weather")));
+        c.close();
 
         return view;
     }

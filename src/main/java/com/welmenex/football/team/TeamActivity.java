@@ -55,6 +55,7 @@ public class TeamActivity extends FontActivity {
 		String teamNameEn = cursor.getString(cursor.getColumnIndex("name_en"));
 		setTextById(R.id.team_name_en, teamNameEn);
 		int rank = cursor.getInt(cursor.getColumnIndex("rank"));
+		cursor.close();
 		// a lower rank number gives a higher rating
 		((RatingBar) findViewById(R.id.team_rating)).setRating((float) (81 - rank) / 16);
 		((ImageView) findViewById(R.id.team_logo)).setImageDrawable(FootballUtils.getFederationLogo(this, teamNameEn));

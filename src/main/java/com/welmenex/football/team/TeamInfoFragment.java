@@ -43,6 +43,7 @@ public class TeamInfoFragment extends FontFragment {
 
 		// Outfit images are looked up by English name plus " 1" or " 2", e.g. "Iran 1".
 		String teamName = cursor.getString(cursor.getColumnIndex("name_en"));
+		cursor.close();
 		((ImageView) view.findViewById(R.id.team_outfit1_image)).setImageDrawable(FootballUtils.getOutfit(getActivity(), teamName+" 1"));
 		((ImageView) view.findViewById(R.id.team_outfit2_image)).setImageDrawable(FootballUtils.getOutfit(getActivity(), teamName+" 2"));
         
