@@ -12,6 +12,7 @@ import android.text.format.Time;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -53,7 +54,9 @@ public class FootballUtils {
         Drawable d = null;
         String path = "images/" + badge + "/" + name;
         try {
-            d = Drawable.createFromStream(context.getAssets().open(path), null);
+            InputStream in = context.getAssets().open(path);
+            d = Drawable.createFromStream(in, null);
+            in.close();
         } catch (IOException e) {
             // for unknown names return the fallback image
             if (!name.equals(fallback))
