@@ -109,5 +109,12 @@ public class AlarmActivity extends FontActivity{
 	    // Plays after the fixture is shown, so the screen is filled even if sound setup fails.
 	    playAlarm(this, getAlarmUri()); 
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Closing the screen, by back as well as by the stop button, silences the alarm.
+		player.release();
+		super.onDestroy();
+	}
     
 }
