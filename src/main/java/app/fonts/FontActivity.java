@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.g;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.Toast;
  * Base activity that loads one shared typeface and applies it to every TextView under its content
  * view and under dialogs it shows.
  */
-public abstract class FontActivity extends g {
+public abstract class FontActivity extends ActionBarActivity {
     /**
      * Static so the font file is read from assets once per process and shared by all subclasses.
      */
@@ -174,7 +174,7 @@ public abstract class FontActivity extends g {
         if(typeface == null) typeface = loadTypeface("Yekan.ttf");
         // Re-enables fonts on every create, undoing any earlier setFontsEnabled(false).
         setFontsEnabled(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

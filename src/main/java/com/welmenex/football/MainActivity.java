@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -131,11 +132,11 @@ public class MainActivity extends FontActivity implements ScoresListener,
 	}
 
 	public void updateActionBarTitle() {
-		android.support.v7.app.ActionBar actionBar = g();
-		actionBar.b(0);
-		actionBar.b(true);
-		actionBar.a(title);
-		actionBar.b(getText(R.string.app_subtitle));
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setTitle(title);
+		actionBar.setSubtitle(getText(R.string.app_subtitle));
 	}
 
 	/**

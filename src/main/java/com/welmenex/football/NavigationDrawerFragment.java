@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -39,16 +41,16 @@ public class NavigationDrawerFragment extends FontFragment {
 	private int currentPosition = 0;
 
 	private void setupActionBar() {
-		android.support.v7.app.ActionBar actionBar = getActionBarCompat();
-		actionBar.b(true);
-		actionBar.b(0);
-		actionBar.a(R.string.app_name);
+		ActionBar actionBar = getActionBarCompat();
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setTitle(R.string.app_name);
 		
 		
 	}
 	
-	private android.support.v7.app.ActionBar getActionBarCompat() {
-		return ((android.support.v7.a.g) getActivity()).g();
+	private ActionBar getActionBarCompat() {
+		return ((ActionBarActivity) getActivity()).getSupportActionBar();
 	}
 
 	public NavigationDrawerFragment() {
@@ -110,9 +112,9 @@ public class NavigationDrawerFragment extends FontFragment {
 		this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				Gravity.START);
 
-		android.support.v7.app.ActionBar actionBar = getActionBarCompat();
-		actionBar.a(true);
-		actionBar.c(true);
+		ActionBar actionBar = getActionBarCompat();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		// ActionBarDrawerToggle provides convenient helpers for tying together
 		// the

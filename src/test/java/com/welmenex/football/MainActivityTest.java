@@ -118,7 +118,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private static View view(Fragment fragment, int child) {
-        return ((ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0)).getChildAt(child);
+        return ((ViewGroup) fragment.getView()).getChildAt(child);
     }
 
     private static String toast() {
@@ -130,7 +130,7 @@ public class MainActivityTest extends AppTest {
     public void firstStartOpensDrawerAndShowsChangesOnce() {
         MainActivity activity = start();
         assertTrue(drawerOpen(activity));
-        ListView rows = activity.findViewById(R.id.navigation_drawer_listview);
+        ListView rows = activity.findViewById(R.id.navigation_drawer);
         assertEquals(6, rows.getAdapter().getCount());
         for (int i = 0; i < 6; i++) {
             assertEquals(activity.getString(TITLES[i]), rows.getAdapter().getItem(i));
@@ -156,7 +156,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void drawerOpensSectionsAndBackExitsTwice() {
         MainActivity activity = start();
-        ListView rows = activity.findViewById(R.id.navigation_drawer_listview);
+        ListView rows = activity.findViewById(R.id.navigation_drawer);
         for (int i = 0; i < 6; i++) {
             if (i > 0) {
                 menuKey(activity);
@@ -166,7 +166,7 @@ public class MainActivityTest extends AppTest {
             draw(activity);
             assertFalse(drawerOpen(activity));
             assertEquals(SECTIONS[i], section(activity).getClass());
-            assertEquals(activity.getString(TITLES[i]), activity.getActionBar().getTitle());
+            assertEquals(activity.getString(TITLES[i]), activity.getSupportActionBar().getTitle());
         }
         TextView about = (TextView) view(section(activity), 0);
         assertEquals(activity.getString(R.string.about_text), about.getText().toString());
@@ -190,7 +190,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tvScreenStartsNewsAndChannels() {
         MainActivity activity = start();
-        shadowOf((ListView) activity.findViewById(R.id.navigation_drawer_listview)).performItemClick(4);
+        shadowOf((ListView) activity.findViewById(R.id.navigation_drawer)).performItemClick(4);
         draw(activity);
         view(section(activity), 0).performClick();
         assertEquals(NewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -29,7 +29,7 @@ public class TeamsTest extends AppTest {
     /** Starts the app and clicks the drawer row, as a user would; returns the placed fragment. */
     public static Fragment openSection(int row) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView drawer = activity.findViewById(R.id.navigation_drawer_listview);
+        ListView drawer = activity.findViewById(R.id.navigation_drawer);
         drawer.performItemClick(drawer.getChildAt(row), row, row);
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
