@@ -6,35 +6,35 @@ import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
-/** jsoup's tag token piece ak: its name and attributes built from appended parts. */
+/** jsoup's tag token piece: its name and attributes built from appended parts. */
 public class TagTokenTest {
 
     @Test
     public void buildsNameAndAttributesFromParts() {
-        ak tag = new ak() {};
-        tag.b("ta");
-        tag.a('b');
-        tag.b("le");
-        assertEquals("table", tag.o());
-        tag.n();
-        assertNull(tag.q());
-        tag.c("bor");
-        tag.b('d');
-        tag.n();
-        assertEquals("", tag.q().get("bord"));
-        tag.c("wid");
-        tag.c("th");
-        tag.d("1");
-        tag.c('0');
-        tag.a(new char[] {'0', '%'});
-        tag.m();
-        assertEquals("100%", tag.q().get("width"));
-        tag.c("id");
-        tag.m();
-        assertEquals("", tag.q().get("id"));
-        tag.m();
-        tag.n();
-        assertEquals(3, tag.q().size());
-        assertThrows(IllegalArgumentException.class, () -> new ak() {}.a("").o());
+        TagToken tag = new TagToken() {};
+        tag.appendTagName("ta");
+        tag.appendTagName('b');
+        tag.appendTagName("le");
+        assertEquals("table", tag.name());
+        tag.finaliseTag();
+        assertNull(tag.getAttributes());
+        tag.appendAttributeName("bor");
+        tag.appendAttributeName('d');
+        tag.finaliseTag();
+        assertEquals("", tag.getAttributes().get("bord"));
+        tag.appendAttributeName("wid");
+        tag.appendAttributeName("th");
+        tag.appendAttributeValue("1");
+        tag.appendAttributeValue('0');
+        tag.appendAttributeValue(new char[] {'0', '%'});
+        tag.newAttribute();
+        assertEquals("100%", tag.getAttributes().get("width"));
+        tag.appendAttributeName("id");
+        tag.newAttribute();
+        assertEquals("", tag.getAttributes().get("id"));
+        tag.newAttribute();
+        tag.finaliseTag();
+        assertEquals(3, tag.getAttributes().size());
+        assertThrows(IllegalArgumentException.class, () -> new TagToken() {}.name("").name());
     }
 }
