@@ -42,17 +42,17 @@ public class FootballUtils {
         return loadDrawable(context, "stadiums", name + ".jpg");
     }
 
-    static private Drawable loadDrawable(Context context, String badge, String name) {
-        return loadImage(context, badge, name, "0.png");
+    static private Drawable loadDrawable(Context context, String folder, String name) {
+        return loadImage(context, folder, name, "0.png");
     }
 
     /**
      * Recursion stops because the fallback call passes the fallback as its own name; if the
      * fallback asset is missing too, null is returned.
      */
-    static private Drawable loadImage(final Context context, final String badge, final String name, final String fallback) {
+    static private Drawable loadImage(final Context context, final String folder, final String name, final String fallback) {
         Drawable d = null;
-        String path = "images/" + badge + "/" + name;
+        String path = "images/" + folder + "/" + name;
         try {
             InputStream in = context.getAssets().open(path);
             d = Drawable.createFromStream(in, null);
@@ -60,7 +60,7 @@ public class FootballUtils {
         } catch (IOException e) {
             // for unknown names return the fallback image
             if (!name.equals(fallback))
-                d = loadImage(context, badge, fallback, fallback);
+                d = loadImage(context, folder, fallback, fallback);
         }
         return d;
     }
@@ -72,13 +72,13 @@ public class FootballUtils {
     }
 
     // parses a "month/day" date and an "hour:minute" time
-    public static Time parseKickoff(String date, String one_local_timezone) {
+    public static Time parseKickoff(String date, String hourMinute) {
         Time time = null;
         try {
             int month = Integer.valueOf(substringBefore(date,'/'));
             int monthday = Integer.valueOf(substringAfter(date,'/'));
-            int hour = Integer.valueOf(substringBefore(one_local_timezone, ':'));
-            int minute = Integer.valueOf(substringAfter(one_local_timezone, ':'));
+            int hour = Integer.valueOf(substringBefore(hourMinute, ':'));
+            int minute = Integer.valueOf(substringAfter(hourMinute, ':'));
             time = new Time();
             time.set(0, minute, hour, monthday, month-1, 2014);
         } catch (Exception ex) {

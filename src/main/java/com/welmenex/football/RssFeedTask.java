@@ -18,21 +18,21 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 class RssFeedTask extends AsyncTask {
 
-    final IsnaFeedFragment activity;
+    final IsnaFeedFragment fragment;
 
-    RssFeedTask(IsnaFeedFragment activity) {
-        this.activity = activity;
+    RssFeedTask(IsnaFeedFragment fragment) {
+        this.fragment = fragment;
     }
 
     private List parseFeed(String content) throws IOException, XmlPullParserException {
-        XmlPullParserFactory parser = XmlPullParserFactory.newInstance();
-        XmlPullParser myparser = parser.newPullParser();
-        myparser.setInput(new StringReader(content));
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+        XmlPullParser parser = factory.newPullParser();
+        parser.setInput(new StringReader(content));
 
         // Moves past the XML declaration and leading whitespace to the first start tag, which
         // readFeed then requires to be "rss".
-        myparser.nextTag();
-        return readFeed(myparser);
+        parser.nextTag();
+        return readFeed(parser);
     }
 
     private List readFeed(XmlPullParser parser) throws IOException, XmlPullParserException {
@@ -137,7 +137,7 @@ class RssFeedTask extends AsyncTask {
     protected List loadFeed(Void... params) {
         List titles = null;
         try {
-            titles = parseFeed(activity.fetchFeed());
+            titles = parseFeed(fragment.fetchFeed());
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -149,9 +149,9 @@ class RssFeedTask extends AsyncTask {
     protected void showFeed(List result) {
         // On failure the list keeps its previous adapter and no error is shown.
         if (result != null) {
-            ArrayAdapter adapter = new ArrayAdapter(activity.getActivity(),
+            ArrayAdapter adapter = new ArrayAdapter(fragment.getActivity(),
                     android.R.layout.simple_list_item_1, android.R.id.text1, result);
-            activity.setListAdapter(adapter);
+            fragment.setListAdapter(adapter);
         }
     }
 

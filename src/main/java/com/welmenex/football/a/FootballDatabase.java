@@ -133,8 +133,8 @@ public class FootballDatabase extends DatabaseHelper {
         return c;
     }
 
-    public Cursor getPlayersByNationality(String n) {
-        Cursor c = database.query("players", null, "nationality=?", new String[]{n}, null, null, "pos ASC");
+    public Cursor getPlayersByNationality(String nationality) {
+        Cursor c = database.query("players", null, "nationality=?", new String[]{nationality}, null, null, "pos ASC");
         if (c != null) {
             c.moveToFirst();
         }
@@ -186,8 +186,8 @@ public class FootballDatabase extends DatabaseHelper {
         return c;
     }
 
-    public Cursor getTeamByName(String teamCode) {
-        Cursor c = database.query("teams", null, "name_en=?", new String[]{teamCode}, null, null, null, null);
+    public Cursor getTeamByName(String teamName) {
+        Cursor c = database.query("teams", null, "name_en=?", new String[]{teamName}, null, null, null, null);
         if (c != null) {
             c.moveToFirst();
         }

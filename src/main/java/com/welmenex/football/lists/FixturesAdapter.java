@@ -36,7 +36,7 @@ public class FixturesAdapter extends CursorAdapter {
 	final int resultColumn = 7;
 	final int timeColumn = 12;
 	final int resultDateColumn = 10;
-	final int fixtureDateEnColumn = 11;
+	final int fixtureDateFaColumn = 11;
 	final int groupLevelColumn = 5;
 	final int alarmColumn = 17;
 	
@@ -111,9 +111,8 @@ public class FixturesAdapter extends CursorAdapter {
         
     	setTextIfPresent(views.team1NameText, cursor.getString(team1FaColumn));
 		setTextIfPresent(views.team2NameText, cursor.getString(team2FaColumn));
-		// The Persian date is formatted from the English date column, not read from a Persian
-		// column.
-		setTextIfPresent(views.dateFaText, FootballUtils.formatPersianDate(cursor.getString(fixtureDateEnColumn)));
+		// The Persian "M/D" date is shown with the month's name.
+		setTextIfPresent(views.dateFaText, FootballUtils.formatPersianDate(cursor.getString(fixtureDateFaColumn)));
 		setTextIfPresent(views.groupLevelText,
 				SectionResources.getGroupTitle(context, cursor.getInt(groupLevelColumn)));
 

@@ -14,7 +14,7 @@ import com.welmenex.football.R;
 public class TableAdapter extends CursorAdapter {
 
 	final int groupNameColumn = 1;
-	final int teamCodeColumn = 2;
+	final int nameEnColumn = 2;
 	final int nameColumn = 3;
 	final int matchesColumn = 4;
 	final int winsColumn = 5;
@@ -43,16 +43,16 @@ public class TableAdapter extends CursorAdapter {
     }
     
     /**
-     * Compares the team code column with selectedTeam, which TableFragment fills from the English
-     * team name; equal only when the two values match.
+     * Compares the English name column with selectedTeam, which TableFragment fills from the
+     * English team name; equal only when the two values match.
      */
     private boolean isSelected(int position) {
     	if (selectedTeam == null) {
     		return false;
     	}
     	Cursor cursor = (Cursor) getItem(position);
-        String teamCode = cursor.getString(teamCodeColumn);
-        return teamCode.equals(selectedTeam);
+        String teamNameEn = cursor.getString(nameEnColumn);
+        return teamNameEn.equals(selectedTeam);
     }
     
 	@Override

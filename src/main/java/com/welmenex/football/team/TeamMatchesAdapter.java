@@ -17,9 +17,9 @@ public class TeamMatchesAdapter extends CursorAdapter {
 	final TeamMatchesFragment fragment;
 	final int resultColumn;
 	final int team1NameColumn;
-	final int team1CodeColumn;
+	final int team1NameEnColumn;
 	final int team2NameColumn;
-	final int team2CodeColumn;
+	final int team2NameEnColumn;
 	final int dateColumn;
 	final int cityColumn;
 	private LayoutInflater inflater;
@@ -31,8 +31,8 @@ public class TeamMatchesAdapter extends CursorAdapter {
 	public TeamMatchesAdapter(TeamMatchesFragment fragment, Context context, Cursor c, int flags) {
 		super(context, c, flags);
 		this.fragment = fragment;
-		team1CodeColumn = 1;
-		team2CodeColumn = 3;
+		team1NameEnColumn = 1;
+		team2NameEnColumn = 3;
 		team1NameColumn = 2;
 		team2NameColumn = 4;
 		resultColumn = 5;
@@ -73,8 +73,8 @@ public class TeamMatchesAdapter extends CursorAdapter {
 		setTextWithFont(holder.date, c.getString(dateColumn));
 		setTextWithFont(holder.city, c.getString(cityColumn));
 		// Flags need a database lookup per row to turn the cursor value into a team code.
-		holder.team1Flag.setImageDrawable(FootballUtils.getSmallFlag(context, fragment.database.getTeamCode(c.getString(team1CodeColumn))));
-		holder.team2Flag.setImageDrawable(FootballUtils.getSmallFlag(context, fragment.database.getTeamCode(c.getString(team2CodeColumn))));
+		holder.team1Flag.setImageDrawable(FootballUtils.getSmallFlag(context, fragment.database.getTeamCode(c.getString(team1NameEnColumn))));
+		holder.team2Flag.setImageDrawable(FootballUtils.getSmallFlag(context, fragment.database.getTeamCode(c.getString(team2NameEnColumn))));
 		
 	}
 
