@@ -16,12 +16,12 @@ class DrawerAdapter extends ArrayAdapter {
 		fragment = navigationDrawerFragment;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
-		View view1 = super.getView(i, view, viewgroup);
-		((ImageView)view1.findViewById(R.id.list_row_icon)).setImageResource(SectionResources.navIcons[i]);
-		TextView textview = (TextView)view1.findViewById(R.id.list_row_caption);
-		textview.setTypeface(fragment.getTypeface());
-		return view1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = super.getView(position, convertView, parent);
+		((ImageView)row.findViewById(R.id.list_row_icon)).setImageResource(SectionResources.navIcons[position]);
+		TextView caption = (TextView)row.findViewById(R.id.list_row_caption);
+		caption.setTypeface(fragment.getTypeface());
+		return row;
 	}
 
 	final NavigationDrawerFragment fragment;

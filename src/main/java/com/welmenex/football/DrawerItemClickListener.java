@@ -12,8 +12,8 @@ class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickL
 		fragment = navigationDrawerFragment;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		fragment.selectItem(i);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		fragment.selectItem(position);
 	}
 
 	final NavigationDrawerFragment fragment;

@@ -37,8 +37,9 @@ class DrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
 
 	final NavigationDrawerFragment fragment;
 
-	DrawerToggle(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerlayout, int i, int j, int k) {
-		super(activity, drawerlayout, i, j, k);
+	DrawerToggle(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerLayout,
+			int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
 		fragment = navigationDrawerFragment;
 	}
 }

@@ -7,25 +7,24 @@ import android.os.AsyncTask;
  * versionCode.
  */
 class VersionCheckTask extends AsyncTask {
-	VersionCheckTask(MainActivity mainActivity, int i) {
-		super();
+	VersionCheckTask(MainActivity mainActivity, int versionCode) {
 		activity = mainActivity;
-		versionCode = i;
+		this.versionCode = versionCode;
 	}
 
-	protected Boolean checkVersion(String as[]) {
+	protected Boolean checkVersion(String urls[]) {
 		// A missing line or one that is not an integer counts as no update.
-		String s = FootballUtils.fetchUrlLine(as[0]);
-		if (s == null)
-			return Boolean.valueOf(false);
-		int i;
+		String line = FootballUtils.fetchUrlLine(urls[0]);
+		if (line == null)
+			return false;
+		int newest;
 		try {
-			i = Integer.valueOf(s).intValue();
+			newest = Integer.parseInt(line);
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			return Boolean.valueOf(false);
+			return false;
 		}
-		return i > versionCode ? Boolean.valueOf(true) : Boolean.valueOf(false);
+		return newest > versionCode;
 	}
 
 	/**
@@ -33,13 +32,13 @@ class VersionCheckTask extends AsyncTask {
 	 */
 	protected void handleResult(Boolean result) {
 		super.onPostExecute(result);
-		if (result.booleanValue())
+		if (result)
 			activity.showUpdatePrompt();
 	}
 
 	@Override
-	protected Object doInBackground(Object[] aobj) {
-		return checkVersion((String[]) aobj);
+	protected Object doInBackground(Object[] params) {
+		return checkVersion((String[]) params);
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public class TeamsListAdapter extends CursorAdapter {
 	final GroupTeamsFragment groupFragment;
 	final int nameColumn, nameEnColumn, coachColumn, captainColumn;
 
-	public TeamsListAdapter(GroupTeamsFragment groupTeamsFragment, Context context, Cursor groupCursor, int i) {
+	public TeamsListAdapter(GroupTeamsFragment groupTeamsFragment, Context context, Cursor groupCursor, int flags) {
 
-		super(context, groupCursor, i);
+		super(context, groupCursor, flags);
 
 		groupFragment = groupTeamsFragment;
 
