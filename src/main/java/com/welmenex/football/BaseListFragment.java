@@ -14,7 +14,7 @@ import android.widget.ListView;
  * not reach an existing list.
  */
 public class BaseListFragment extends FontFragment implements
-		android.widget.AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener {
 	private ListView listView;
 	private android.support.v4.widget.CursorAdapter adapter;
 	/**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Stores the shown version so the changes dialog stays hidden until the version code rises.
  */
-class ChangesDismissListener implements android.content.DialogInterface.OnClickListener {
+class ChangesDismissListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 	private final SharedPreferences preferences;
 	private final int versionCode;

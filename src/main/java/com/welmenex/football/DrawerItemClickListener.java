@@ -7,7 +7,7 @@ import android.widget.AdapterView;
  * Forwards a drawer row click to the fragment, which updates the checked row, closes the drawer
  * and notifies the activity.
  */
-class DrawerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	DrawerItemClickListener(NavigationDrawerFragment navigationDrawerFragment) {
 		fragment = navigationDrawerFragment;
 	}

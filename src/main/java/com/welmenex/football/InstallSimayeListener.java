@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Opens the store page for the package MainActivity tries to launch.
  */
-class InstallSimayeListener implements android.content.DialogInterface.OnClickListener {
+class InstallSimayeListener implements DialogInterface.OnClickListener {
 	private final MainActivity activity;
 
 	InstallSimayeListener(MainActivity mainActivity) {

@@ -43,7 +43,7 @@ public class MainActivity extends FontActivity implements ScoresListener,
 	 * shows it again on the next start.
 	 */
 	private void showChangesIfNew(final int versionCode) {
-		SharedPreferences config = getPreferences(0);
+		SharedPreferences config = getPreferences(MODE_PRIVATE);
 		int lastVersionShownChanges = config.getInt("LastVersionChangesShown", 0);
 		if (versionCode > lastVersionShownChanges) {
 			showDialog(R.string.dialog_lastchanges_title, R.string.last_changes,
@@ -56,7 +56,7 @@ public class MainActivity extends FontActivity implements ScoresListener,
 	 * chosen "later", since that is the only place "LastUpdateDay" is written.
 	 */
 	private void checkForUpdate(final int versionCode) {
-		SharedPreferences config = getPreferences(0);
+		SharedPreferences config = getPreferences(MODE_PRIVATE);
 		int lastUpdateDay = config.getInt("LastUpdateDay", -1);
 		// Comparing the day index alone means the same day number in a different year also skips
 		// the check.

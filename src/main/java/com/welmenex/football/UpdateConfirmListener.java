@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * The "yes" answer to the update prompt only opens FootballUtils.rateApp.
  */
-class UpdateConfirmListener implements android.content.DialogInterface.OnClickListener {
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
 	UpdateConfirmListener(MainActivity mainActivity) {

@@ -1,12 +1,13 @@
 package com.welmenex.football;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
  * "Later" records today's day of the year, which suppresses the version check until that day
  * number changes.
  */
-class UpdateLaterListener implements android.content.DialogInterface.OnClickListener {
+class UpdateLaterListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
 	UpdateLaterListener(MainActivity mainActivity) {
@@ -14,6 +15,6 @@ class UpdateLaterListener implements android.content.DialogInterface.OnClickList
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.getPreferences(0).edit().putInt("LastUpdateDay", FootballUtils.currentYearDay()).commit();
+		activity.getPreferences(Context.MODE_PRIVATE).edit().putInt("LastUpdateDay", FootballUtils.currentYearDay()).commit();
 	}
 }

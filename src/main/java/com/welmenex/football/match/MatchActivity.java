@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.text.format.Time;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,14 +111,14 @@ public class MatchActivity extends FontActivity {
 
 		changeFonts(indicator);
 
-		indicator.setVisibility(RelativeLayout.VISIBLE);
+		indicator.setVisibility(View.VISIBLE);
 
 		Bundle extra = getIntent().getExtras();
 		// With no "matchID" extra the id defaults to 1.
 		int matchId = extra.getInt("matchID", 1);
 		// Ids above 48 close the activity before loadMatch runs, so no match data is read for
 		// them.
-		if (Integer.valueOf(matchId) > 48) {
+		if (matchId > 48) {
 			finish();
 			showToast(R.layout.toast, R.id.toast_text, R.string.match_not_valid, Toast.LENGTH_SHORT);
 		} else {

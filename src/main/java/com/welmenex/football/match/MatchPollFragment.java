@@ -114,7 +114,7 @@ public class MatchPollFragment extends FontFragment implements View.OnClickListe
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
 		// set the float with two digits after point
 		params.weight = FootballUtils.roundTo(count / (float) totalCount, 2);
-		view.setText(String.valueOf(new StringBuilder().append(Math.round(params.weight * 100)).append("%").toString()));
+		view.setText(new StringBuilder().append(Math.round(params.weight * 100)).append("%").toString());
 		// The label uses the real share, but the weight is raised to at least 0.05 so a zero share
 		// still shows a sliver.
 		if (params.weight < 0.05f) {

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import app.fonts.FontFragment;
 
@@ -35,7 +34,7 @@ public class TeamsPagerFragment extends FontFragment {
 
 		applyFonts(indicator);
 
-		indicator.setVisibility(RelativeLayout.VISIBLE);
+		indicator.setVisibility(View.VISIBLE);
 
 		return rootView;
 	}
