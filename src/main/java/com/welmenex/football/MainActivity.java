@@ -186,21 +186,21 @@ public class MainActivity extends FontActivity implements ScoresListener,
 				"com.welmenex.irib.ChannelActivity"));
 		// The button id picks the channel id and type extras; any other view falls back to id 3,
 		// type 0.
-		int id, t;
+		int id, type;
 		switch (v.getId()) {
 		case R.id.varzeshrd_launch_btn:
 			id = 7;
-			t = 1;
+			type = 1;
 			break;
 		case R.id.varzeshtv_launch_btn:
 			id = 14;
-			t = 0;
+			type = 0;
 			break;
 		default:
 			id = 3;
-			t = 0;
+			type = 0;
 		}
-		i.putExtra("chType", t);
+		i.putExtra("chType", type);
 		i.putExtra("chID", id);
 		startActivity(i);
 	}
