@@ -17,28 +17,26 @@ public class IsnaFeedFragment extends ListFragment {
 	 * UTF-8 whatever the server declares.
 	 */
 	final String fetchFeed() throws IOException {
-		InputStream inputstream = null;
-		URL url = null;
+		InputStream in = null;
 		try {
-			url = new URL("http://isna.ir/fa/Sports/feed");
-			HttpURLConnection httpurlconnection = (HttpURLConnection) url
+			URL url = new URL("http://isna.ir/fa/Sports/feed");
+			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
-			inputstream = httpurlconnection.getInputStream();
-			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+			in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			// Reads in 1024-byte chunks until end of stream; for example a 2500-byte body takes
 			// three reads.
 			do {
-				int i = inputstream.read(buffer);
-				if (i == -1)
+				int count = in.read(buffer);
+				if (count == -1)
 					break;
-				bytearrayoutputstream.write(buffer, 0, i);
+				out.write(buffer, 0, count);
 			} while (true);
-			byte buf[] = bytearrayoutputstream.toByteArray();
-			return new String(buf, "UTF-8");
+			return new String(out.toByteArray(), "UTF-8");
 		} finally {
-			if (inputstream != null)
-				inputstream.close();
+			if (in != null)
+				in.close();
 		}
 	}
 
