@@ -241,18 +241,16 @@ public class FootballDatabase extends DatabaseHelper {
     }
 
     public String getTeamCode(String teamName) {
+        // A missing team gives the literal string "null", not a null reference.
+        String code = "null";
         Cursor c = database.query("teams", new String[]{"code"}, "name_en=?", new String[]{teamName}, null, null, null, null);
         if (c != null) {
             c.moveToFirst();
-            if (c.getCount() > 0) {
-                String code = c.getString(c.getColumnIndex("code"));
-                c.close();
-                return code;
-            }
+            if (c.getCount() > 0)
+                code = c.getString(c.getColumnIndex("code"));
             c.close();
         }
-        // A missing team gives the literal string "null", not a null reference.
-        return "null";
+        return code;
     }
 
     public String getTeamGroup(String team_name) {
